@@ -1,0 +1,13 @@
+package com.wellalio.fitnessapp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.wellalio.fitnessmantras";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "FitnessMantras";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "1.1.2";
+}
