@@ -20,9 +20,9 @@ public class ServerConnector {
     private ServerConnector(){
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Retrofit requires the base URL to end in "/", and the relative paths in IWebServices
-        // resolve against it.
+        // resolve against it. The system property fitnessapp.server.url points it at another server.
         adapter = new Retrofit.Builder()
-                .baseUrl("https://www.server.example/")
+                .baseUrl(System.getProperty("fitnessapp.server.url", "https://www.server.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();
