@@ -1,20 +1,29 @@
 package com.wellalio.fitnessapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellalio.fitnessapp.activity.LoginActivity;
+import com.wellalio.fitnessapp.activity.SplashScreenActivity;
 import com.wellalio.fitnessapp.manager.GlobalDataManager;
 import com.wellalio.fitnessapp.util.LoginSessionManager;
 
 import gymserver.GymServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -70,6 +79,16 @@ public abstract class AppTest {
         waitUntil(() -> System.currentTimeMillis() > end);
     }
 
+    /**
+     * Opens the app at its splash screen, as Android does (it sets up the app's data manager),
+     * and lets its delay pass; returns the activity it started next.
+     */
+    protected static Intent openApp() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Logs in through the login screen; returns the activity the app started next. */
     protected Intent login(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -85,6 +104,34 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until the rows of the list (the first text of each) are these, then asserts it. */
+    protected static void assertRows(ListView list, String... rows) {
+        List<String> expected = Arrays.asList(rows);
+        try {
+            waitUntil(() -> rowTexts(list).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, rowTexts(list));
+        }
+    }
+
+    /** The first text of each row of the list, as its adapter builds the rows (shown or not). */
+    private static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(firstText(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) v).getChildAt(i));
+            if (text != null) return text;
+        }
+        return null;
     }
 
     /** The text of the snackbar the activity shows, or null. */

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.design.widget.CoordinatorLayout;
 
 import com.wellalio.fitnessapp.R;
+import com.wellalio.fitnessapp.activity.CreateProfileActivity;
 import com.wellalio.fitnessapp.activity.HealthQuestionnaierActivity;
-import com.wellalio.fitnessapp.activity.MainMenuActivity;
 import com.wellalio.fitnessapp.custom.CustomProgressDialog;
 import com.wellalio.fitnessapp.db.HealthQuestionTable;
 import com.wellalio.fitnessapp.helper.Helper;
@@ -61,9 +61,9 @@ public class SubmitHealthQuestionnaierService {
                     // the answers.
                     new HealthQuestionTable(mContext).deleteAll();
                     // The snackbar is shown just before this activity is finished and replaced by
-                    // the main menu.
+                    // the profile form, which opens the main menu after it.
                     Helper.alertSnackbar(mContext, mCoordinatorLayout, response.body().getMessage(), false);
-                    mContext.startActivity(new Intent(mContext, MainMenuActivity.class));
+                    mContext.startActivity(new Intent(mContext, CreateProfileActivity.class));
                     ((HealthQuestionnaierActivity)mContext).finish();
                 }
 
