@@ -40,18 +40,11 @@ public final class GymServer {
     private static final List<String> ENDPOINTS = Arrays.asList("appLogin", "scheduleWorkout",
             "UserMeasurement", "submitprofile", "submitUserAnswers", "gcmRegistration", "getWorkout");
 
-    /** Measurement keys of the login response; the app uploads three of them under other names. */
+    /** Measurement keys of the login response, which the app uploads under the same names. */
     private static final String[] MEASUREMENT_KEYS = {"neck", "shoulder", "chest", "upper_abdomen",
             "lower_abdomen", "waist", "biceps_left", "biceps_right", "forearm_left", "forearm_right",
             "wrist_left", "wrist_right", "hips", "thigh_left", "thigh_right", "calf_left", "calf_right",
             "ankle_left", "ankle_right", "height", "weight", "BMI"};
-    private static final Map<String, String> UPLOADED_AS = new HashMap<>();
-
-    static {
-        UPLOADED_AS.put("upper_abdomen", "upperabdomen");
-        UPLOADED_AS.put("lower_abdomen", "lowerabdomen");
-        UPLOADED_AS.put("BMI", "bmi");
-    }
 
     private final String seedPath;
     private final HttpServer http;
@@ -241,7 +234,7 @@ public final class GymServer {
         m.addProperty("userid", str(user, "userid"));
         m.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         for (String k : MEASUREMENT_KEYS) {
-            String v = str(req, k) != null ? str(req, k) : str(req, UPLOADED_AS.getOrDefault(k, k));
+            String v = str(req, k);
             if (v != null) m.addProperty(k, v);
         }
         user.getAsJsonArray("measurements").add(m);

@@ -42,8 +42,8 @@ public class FragmentBodyMeasurment extends Fragment {
     public static String NECK = "neck";
     public static String SHOULDER = "shoulder";
     public static String CHEST = "chest";
-    public static String UPPERABDOMEN = "upperabdomen";
-    public static String LOWERABDOMEN = "lowerabdomen";
+    public static String UPPERABDOMEN = "upper_abdomen";
+    public static String LOWERABDOMEN = "lower_abdomen";
     public static String WAIST = "waist";
     public static String BICEPS_LEFT = "biceps_left";
     public static String BICEPS_RIGHT = "biceps_right";
@@ -60,7 +60,7 @@ public class FragmentBodyMeasurment extends Fragment {
     public static String ANKLE_RIGHT = "ankle_right";
     public static String HEIGHT = "height";
     public static String WEIGHT = "weight";
-    public static String BMI = "bmi";
+    public static String BMI = "BMI";
     HashMap<String, Integer> hashMap_measurment = new HashMap<>();
     Context context;
     TableLayout table;

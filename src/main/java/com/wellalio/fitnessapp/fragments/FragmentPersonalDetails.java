@@ -338,6 +338,7 @@ public class FragmentPersonalDetails extends Fragment {
        // they already hold.
        if(!new ProfileTable(mContext).getAll().isEmpty()) {
            Profile profile = new ProfileTable(mContext).getAll().get(0);
+           mEditTextUserCode.setText(profile.getUserCode());
            mEditTextName.setText(profile.getName());
            mEditTextContactNo.setText(profile.getContactNo());
            mEditTextAddress.setText(profile.getAddress());
