@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellalio.fitnessapp.activity.LoginActivity;
+import com.wellalio.fitnessapp.activity.MainMenuActivity;
 import com.wellalio.fitnessapp.activity.SplashScreenActivity;
+import com.wellalio.fitnessapp.db.UsersTable;
 import com.wellalio.fitnessapp.manager.GlobalDataManager;
+import com.wellalio.fitnessapp.model.Users;
 import com.wellalio.fitnessapp.util.LoginSessionManager;
 
 import gymserver.GymServer;
@@ -104,6 +109,20 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Picks an item of the main menu's drawer, as a tap on it does, and lets its screen come up. */
+    protected static void nav(MainMenuActivity main, int itemId) {
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names of the members that the app's table flags for sync. */
+    protected static List<String> flaggedForSync(Context context) {
+        List<String> names = new ArrayList<>();
+        for (Users user : new UsersTable(context).getUsersForSync()) names.add(user.getUsername());
+        return names;
     }
 
     /** Waits until the rows of the list (the first text of each) are these, then asserts it. */

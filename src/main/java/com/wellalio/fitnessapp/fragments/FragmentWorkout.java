@@ -271,12 +271,13 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
             public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                        long id) {
 
-                // On a member change, the list is emptied and category index 0 is selected, then
-                // day 0 is fetched for the new user.
+                // On a member change, the list is emptied and day 0 and category index 0 are
+                // selected, then day 0 is fetched for the new user.
                 itemListWorkouts.clear();
                 workoutsListAdapter.notifyDataSetChanged();
 
                 updateSpinnerExerciseAdaptor(0);
+                GlobalDataManager.DAYS_INDEX = 0;
                 workoutdaysScrollview.setCenter(0);
                 exer_Cat_Scrollview.setCenter(0);
 

@@ -73,6 +73,19 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         return state;
     }
 
+    /** For tests, as the stand-in shows nothing: the id of the video its player was given, or null. */
+    public String getVideoId() {
+        return player == null ? null : player.videoId;
+    }
+
+    /** For tests, as the stand-in plays nothing: the video reaches its end (onVideoEnded). */
+    public void endVideo() {
+        player.playing = false;
+        if (player.listener != null) {
+            player.listener.onVideoEnded();
+        }
+    }
+
     /** Plays nothing: it keeps what it is given and reports the state changes on the main looper. */
     private static class Player implements YouTubePlayer {
 
