@@ -90,6 +90,28 @@ public class CopyWorkoutTest extends AppTest {
         assertEquals(asList(), flaggedForSync(main));
     }
 
+    /** A pending target removed after a source change goes back to the picker, not an earlier one. */
+    @Test
+    public void removedTargetReturnsToThePickerAfterASourceChange() throws Exception {
+        openApp();
+        MainMenuActivity main = start(login("trainer", "trainer123"));
+        nav(main, R.id.nav_copy_workout);
+        main.findViewById(R.id.txt_select_from_member).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.lst_add_from_member_dialog), 0);
+        main.findViewById(R.id.btn_add).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.lst_add_to_member_dialog), 1);   // member3
+        main.findViewById(R.id.txt_select_from_member).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.lst_add_from_member_dialog), 1);   // member2
+        main.findViewById(R.id.btn_add).performClick();
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.lst_add_to_member_dialog), 0);   // member1
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_btn).performClick();
+        ListView pending = main.findViewById(R.id.lst_copy_workout_list);
+        assertRows(pending, "member1");
+        pending.getAdapter().getView(0, null, pending).findViewById(R.id.img_btn_copy_workout_remove).performClick();
+        main.findViewById(R.id.btn_add).performClick();
+        assertRows(ShadowDialog.getLatestDialog().findViewById(R.id.lst_add_to_member_dialog), "member3", "member1");
+    }
+
     /** Taps the n-th row of a picker list. */
     private static void pick(ListView list, int n) {
         list.performItemClick(list.getAdapter().getView(n, null, list), n, n);

@@ -45,6 +45,13 @@ public class HealthQuestionnaireTest extends AppTest {
 
     /** Answers no, yes, yes (explained in the popup), no; returns the activity started next. */
     private Intent answerAllAndSubmit(HealthQuestionnaierActivity questionnaire) {
+        answerAll(questionnaire);
+        questionnaire.findViewById(R.id.btn_submit_health_quetionary).performClick();
+        waitUntil(questionnaire::isFinishing);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static void answerAll(HealthQuestionnaierActivity questionnaire) {
         answer(questionnaire, 0, R.id.rbt_no);
         answer(questionnaire, 1, R.id.rbt_yes);
         answer(questionnaire, 2, R.id.rbt_yes);
@@ -53,9 +60,6 @@ public class HealthQuestionnaireTest extends AppTest {
         popup.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         answer(questionnaire, 3, R.id.rbt_no);
-        questionnaire.findViewById(R.id.btn_submit_health_quetionary).performClick();
-        waitUntil(questionnaire::isFinishing);
-        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
@@ -101,6 +105,8 @@ public class HealthQuestionnaireTest extends AppTest {
 
         ((TextView) form.findViewById(R.id.edt_personaldetails_email)).setText("anna@new.example");
         ((TextView) form.findViewById(R.id.edt_personaldetails_contact_no)).setText("9000000001");
+        ((TextView) form.findViewById(R.id.edt_personaldetails_start_date)).setText("2026-12-01");
+        ((TextView) form.findViewById(R.id.edt_personaldetails_renewal_date)).setText("2027-12-01");
         form.findViewById(R.id.rbt_female).performClick();
         ((Spinner) form.findViewById(R.id.spinner_facility_taken)).setSelection(2);
         ((Spinner) form.findViewById(R.id.spinner_occupation)).setSelection(3);
@@ -114,6 +120,34 @@ public class HealthQuestionnaireTest extends AppTest {
         assertEquals("1", profile.get("gender").getAsString());
         assertEquals("3", profile.get("hour_facility_id").getAsString());
         assertEquals("4", profile.get("occupation_id").getAsString());
+        assertEquals("2026-12-01", profile.get("start_date").getAsString());
+        assertEquals("2027-12-01", profile.get("renewal_date").getAsString());
         assertEquals(MainMenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An HTTP error reply keeps the questionnaire, then the profile form, open with the upload error. */
+    @Test
+    public void httpErrorRepliesKeepQuestionnaireAndProfileFormOpen() throws Exception {
+        HealthQuestionnaierActivity questionnaire = openQuestionnaire();
+        answerAll(questionnaire);
+        TestServer.pointAppAt("moved/");
+        questionnaire.findViewById(R.id.btn_submit_health_quetionary).performClick();
+        waitUntil(() -> snackbarText(questionnaire) != null);
+        assertEquals(app.getString(R.string.uploaderrormsg), snackbarText(questionnaire));
+        assertFalse(questionnaire.isFinishing());
+        assertEquals(4, new HealthQuestionTable(app).getAll().size());
+
+        TestServer.pointAppAt("");
+        questionnaire.findViewById(R.id.btn_submit_health_quetionary).performClick();
+        waitUntil(questionnaire::isFinishing);
+        CreateProfileActivity form = start(shadowOf(app).getNextStartedActivity());
+        ((TextView) form.findViewById(R.id.edt_personaldetails_email)).setText("anna@new.example");
+        ((TextView) form.findViewById(R.id.edt_personaldetails_contact_no)).setText("9000000001");
+        TestServer.pointAppAt("moved/");
+        form.findViewById(R.id.btn_profile_submit).performClick();
+        waitUntil(() -> snackbarText(form) != null);
+        assertEquals(app.getString(R.string.uploaderrormsg), snackbarText(form));
+        assertFalse(form.isFinishing());
+        assertEquals("anna.patel@mail.example", server.user("member1").getAsJsonObject("profile").get("email").getAsString());
     }
 }

@@ -28,6 +28,7 @@ import com.wellalio.fitnessapp.util.LoginSessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTest {
 
@@ -104,6 +105,17 @@ public class LoginTest extends AppTest {
         assertFalse(session.isUserLoggedIn());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void httpErrorReplyShowsTheLoginErrorAndKeepsTheScreen() {
+        openApp();
+        TestServer.pointAppAt("moved/");
+        LoginActivity login = submit("member1", "member123");
+        assertEquals(app.getString(R.string.loginerrormsg), snackbarText(login));
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(LoginSessionManager.getInstance(app).isUserLoggedIn());
     }
 
     /** Types the credentials on a login screen and waits for the server's answer. */

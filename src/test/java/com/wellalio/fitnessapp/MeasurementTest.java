@@ -115,6 +115,20 @@ public class MeasurementTest extends AppTest {
     }
 
     @Test
+    public void httpErrorReplyShowsTheUploadErrorAndStoresNothing() throws Exception {
+        MainMenuActivity main = measurements(1);
+        AddMeasurmentActivity add = start(openAdd(main).intent);
+        type(add, R.id.edt_measure_height, "175");
+        type(add, R.id.edt_measure_weight, "70");
+        TestServer.pointAppAt("moved/");
+        add.findViewById(R.id.btn_addmesurment).performClick();
+        waitUntil(() -> snackbarText(add) != null);
+        assertEquals(add.getString(R.string.uploaderrormsg), snackbarText(add));
+        assertFalse(add.isFinishing());
+        assertEquals(0, new BodyMeasrumentTable(add).getMeasurment("103").size());
+    }
+
+    @Test
     public void withoutHeightOrWeightNothingIsSent() throws Exception {
         MainMenuActivity main = measurements(1);
         AddMeasurmentActivity add = start(openAdd(main).intent);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.wellalio.fitnessapp.activity.MainMenuActivity;
+import com.wellalio.fitnessapp.db.HourFacilitiesTable;
+import com.wellalio.fitnessapp.db.OccupationTable;
 
 import java.time.Duration;
 
@@ -113,6 +115,45 @@ public class ProfileTest extends AppTest {
         assertEquals("Ben O", text(main, R.id.edt_personaldetails_name));
         assertEquals("Afternoon (12 pm - 4 pm)", text(main, R.id.txt_spinner_facility_taken_selected_item));
         assertEquals("Retired", text(main, R.id.txt_spinner_occupation_selected_item));
+    }
+
+    /** An HTTP error reply shows the upload error; the edits stay on screen and nothing is stored. */
+    @Test
+    public void httpErrorReplyShowsTheUploadError() throws Exception {
+        MainMenuActivity main = profile("member2", "member123");
+        main.findViewById(R.id.img_btn_editProfile).performClick();
+        type(main, R.id.edt_personaldetails_name, "Ben O");
+        TestServer.pointAppAt("moved/");
+        assertEquals(main.getString(R.string.uploaderrormsg), save(main));
+        assertEquals("Ben O", text(main, R.id.edt_personaldetails_name));
+        assertEquals("Ben Okafor", server.user("member2").getAsJsonObject("profile").get("name").getAsString());
+    }
+
+    /** With no occupations or facilities stored there is none to send; the rest is saved. */
+    @Test
+    public void profileWithEmptyOccupationAndFacilityListsIsSaved() throws Exception {
+        openApp();
+        MainMenuActivity main = start(login("member2", "member123"));
+        new OccupationTable(main).deleteAll();
+        new HourFacilitiesTable(main).deleteAll();
+        nav(main, R.id.nav_profile);
+        main.findViewById(R.id.img_btn_editProfile).performClick();
+        type(main, R.id.edt_personaldetails_name, "Ben O");
+        assertEquals("Profile saved", save(main));
+        JsonObject stored = server.user("member2").getAsJsonObject("profile");
+        assertEquals("Ben O", stored.get("name").getAsString());
+        assertEquals("1", stored.get("occupation_id").getAsString());
+        assertEquals("3", stored.get("hour_facility_id").getAsString());
+    }
+
+    /** The tab pages belong to the Profile screen and go with it. */
+    @Test
+    public void leavingProfileLeavesNoPagesBehind() throws Exception {
+        MainMenuActivity main = profile("member2", "member123");
+        nav(main, R.id.nav_workout);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        nav(main, R.id.nav_profile);
+        assertEquals("Ben Okafor", text(main, R.id.edt_personaldetails_name));
     }
 
     @Test

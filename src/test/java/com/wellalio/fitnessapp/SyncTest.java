@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.wellalio.fitnessapp.activity.MainMenuActivity;
 import com.wellalio.fitnessapp.network.ServerConnector;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -79,9 +80,12 @@ public class SyncTest extends AppTest {
         assertEquals(asList("11"), serverDay("member3", "0"));
     }
 
-    /** The trainer logs in again on another device, so this device's token is stale. */
+    /**
+     * An HTTP error reply shows the upload error; then the trainer logs in again on another
+     * device, so this device's token is stale and the server refuses.
+     */
     @Test
-    public void refusedSyncShowsTheServersMessageAndKeepsTheRow() throws Exception {
+    public void failedOrRefusedSyncShowsWhyAndKeepsTheRow() throws Exception {
         openApp();
         MainMenuActivity main = start(login("trainer", "trainer123"));
         ListView list = main.findViewById(R.id.lst_workout_list);
@@ -90,10 +94,17 @@ public class SyncTest extends AppTest {
         JsonObject credentials = new JsonObject();
         credentials.addProperty("username", "trainer");
         credentials.addProperty("password", "trainer123");
-        ServerConnector.getInstance().getRestInterface().appLogin(credentials).execute();
-
         nav(main, R.id.nav_sync);
         ListView rows = main.findViewById(R.id.lst_sync_userdata);
+        TestServer.pointAppAt("moved/");
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_sync_uerdata).performClick();
+        waitUntil(() -> snackbarText(main) != null);
+        assertEquals(main.getString(R.string.uploaderrormsg), snackbarText(main));
+        assertRows(rows, "member1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the snackbar goes
+
+        TestServer.pointAppAt("");
+        ServerConnector.getInstance().getRestInterface().appLogin(credentials).execute();
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_sync_uerdata).performClick();
         waitUntil(() -> snackbarText(main) != null);
         assertEquals("Your session has expired, please log in again", snackbarText(main));

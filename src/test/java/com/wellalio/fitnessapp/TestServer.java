@@ -30,15 +30,20 @@ public final class TestServer {
                 throw new UncheckedIOException(e);
             }
             System.setProperty("fitnessapp.server.url", server.baseUrl());
-            // ServerConnector reads the property once; if it was created before, give it the
-            // same interface against this server.
-            ServerConnector connector = ServerConnector.getInstance();
-            if (!connector.getAdapter().baseUrl().toString().equals(server.baseUrl())) {
-                connector.setRestInterface(new Retrofit.Builder().baseUrl(server.baseUrl())
-                        .addConverterFactory(GsonConverterFactory.create()).build().create(IWebServices.class));
-            }
         }
+        // ServerConnector reads the property once; if it was created before, or a test moved it,
+        // give it the same interface against this server.
+        pointAppAt("");
         return server;
+    }
+
+    /**
+     * Points the app's requests at this path of the server: "" for its endpoints, any other path
+     * for one where the server has nothing and answers each request with 404.
+     */
+    public static void pointAppAt(String path) {
+        ServerConnector.getInstance().setRestInterface(new Retrofit.Builder().baseUrl(server.baseUrl() + path)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(IWebServices.class));
     }
 
     private TestServer() {}

@@ -83,8 +83,8 @@ public class WorkoutExtrasTest extends AppTest {
     }
 
     /**
-     * Offline, the dialog shows the no-network message and the flag stays, so the menu asks again;
-     * online, the member's plan from the server replaces the local one (here with a stray row).
+     * Offline or on an HTTP error reply, the dialog shows why and the flag stays, so the menu asks
+     * again; online, the member's plan from the server replaces the local one (here with a stray row).
      */
     @Test
     public void updatedWorkoutReplacesTheLocalPlanAndReopensTheMenu() throws Exception {
@@ -103,6 +103,14 @@ public class WorkoutExtrasTest extends AppTest {
         assertFalse(dialog.isShowing());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestServer.pointAppAt("moved/");
+        MainMenuActivity failed = start(menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sync).performClick();
+        waitUntil(() -> snackbarText(failed) != null);
+        assertEquals(failed.getString(R.string.loginerrormsg), snackbarText(failed));
+        assertTrue(LoginSessionManager.getInstance(app).getUpdateWorkoutFlag());
+
+        TestServer.pointAppAt("");
         start(menu);
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GetWorkoutUpdateDialog && dialog.isShowing());

@@ -18,6 +18,7 @@ import com.wellalio.fitnessapp.activity.MainMenuActivity;
 import com.wellalio.fitnessapp.db.WorkoutTable;
 import com.wellalio.fitnessapp.model.Workout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -69,7 +70,8 @@ public class WorkoutPlannerTest extends AppTest {
         assertEquals(1, new WorkoutTable(main).getWorkouts("102", "1", "4").size());
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.img_btn_workout_delete).performClick();
-        assertRows(list, "Exercise");
+        assertRows(list);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nodata_text).getVisibility());
         assertEquals(0, new WorkoutTable(main).getWorkouts("102", "1", "4").size());
     }
 
@@ -99,6 +101,25 @@ public class WorkoutPlannerTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_add_exercise).performClick();
         assertRows(list, "Exercise", "Bent-over Row", "Pull-up");
         assertEquals(2, new WorkoutTable(main).getWorkouts("103", "1", "2").size());
+    }
+
+    /** A category without exercises has none to add, by a tap on it or by the arrows. */
+    @Test
+    public void categoryWithoutExercisesHasNothingToAdd() throws Exception {
+        openApp();
+        MainMenuActivity main = start(login("trainer", "trainer123"));
+        assertRows(main.findViewById(R.id.lst_workout_list), "Exercise", "Bench Press", "Push-up");
+        strip(main, R.id.scrollView1, 4).performClick();              // Stretching
+        main.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> snackbarText(main) != null);
+        assertEquals(main.getString(R.string.hint_select_exercise), snackbarText(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the snackbar goes
+
+        main.findViewById(R.id.left_exeCat).performClick();          // Core
+        main.findViewById(R.id.right_exeCat).performClick();         // Stretching
+        main.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> snackbarText(main) != null);
+        assertEquals(main.getString(R.string.hint_select_exercise), snackbarText(main));
     }
 
     /** The n-th row of a day or category strip. */

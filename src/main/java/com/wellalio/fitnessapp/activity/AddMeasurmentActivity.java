@@ -28,6 +28,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -178,6 +179,8 @@ public class AddMeasurmentActivity extends AppCompatActivity{
 		rep.enqueue(new Callback<UploadStatus>() {
 			@Override
 			public void onResponse(Call<UploadStatus> call, Response<UploadStatus> response) {
+				// An HTTP error reply has no body: it is handled as a failed request.
+				if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 				// Only status "1" counts as success; any other status shows the server's message
 				// and keeps the form open.
 				if (response != null && response.body().getStatus().equals("1")){

@@ -243,8 +243,13 @@ public class CreateProfileActivity extends AppCompatActivity {
                     // Sent in the unpadded year-month-day form written by the date picker.
                     jsonObject.addProperty("dob", birthdayDate);
                     jsonObject.addProperty("gender", gender);
-                    jsonObject.addProperty("hour_facility_id", facilityTaken.getHourFacilityId());
-                    jsonObject.addProperty("occupation_id", occupation.getOccupationId());
+                    jsonObject.addProperty("start_date", startDate);
+                    jsonObject.addProperty("renewal_date", renewalDate);
+                    // An empty facility or occupation list leaves nothing chosen to send.
+                    if (facilityTaken != null)
+                        jsonObject.addProperty("hour_facility_id", facilityTaken.getHourFacilityId());
+                    if (occupation != null)
+                        jsonObject.addProperty("occupation_id", occupation.getOccupationId());
 
                     jsonObjectCreateProfile.add("profile", jsonObject);
                     jsonObjectCreateProfile.addProperty("user_id", mLoggedInUser.getUserId());

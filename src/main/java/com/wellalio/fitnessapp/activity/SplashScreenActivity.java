@@ -59,7 +59,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private void navigatation(Class<?> activityclass){
         Intent i = new Intent(context, activityclass);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         // The splash finishes so that Back cannot return to it.
         finish();

@@ -2,6 +2,7 @@ package com.wellalio.fitnessapp.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.wellalio.fitnessapp.model.BaseModel;
@@ -37,8 +38,9 @@ public abstract class TableHelper
 		if( !isOpen )
 		{
 			db = dbHelper.getWritableDatabase();
-			db.rawQuery( "PRAGMA synchronous = OFF", null );
-			db.rawQuery( "PRAGMA journal_mode = OFF", null );
+			db.execSQL( "PRAGMA synchronous = OFF" );
+			// This pragma answers with a row, so it runs as a query.
+			DatabaseUtils.stringForQuery( db, "PRAGMA journal_mode = OFF", null );
 			isOpen = true;
 		}
 		return this;
@@ -99,12 +101,12 @@ public abstract class TableHelper
 	}
 	public synchronized void beginTransaction()
 	{
-		db.rawQuery( "BEGIN TRANSACTION", null );
+		db.execSQL( "BEGIN TRANSACTION" );
 	}
 
 	public synchronized void endTransaction()
 	{
-		db.rawQuery( "END TRANSACTION", null );
+		db.execSQL( "END TRANSACTION" );
 	}
 
 

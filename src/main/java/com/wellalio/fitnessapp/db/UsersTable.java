@@ -42,9 +42,9 @@ public class UsersTable extends TableHelper implements Serializable {
         values.put( "isUpdate", 0 );
 
         open();
-        db.insert( TABLE, null, values );
+        long id = db.insert( TABLE, null, values );
         close();
-        return 0;
+        return id;
     }
 
     @Override

@@ -139,8 +139,8 @@ public class WorkoutTable extends TableHelper implements Serializable{
 	}
 	/**
 	 * Copies the source user's workouts to every target. A target mapped to true loses its own
-	 * workouts first, and receives the copy only if something was deleted. A false target keeps
-	 * its rows, and copied rows that repeat the unique key fail to insert.
+	 * workouts first. A false target keeps its rows, and copied rows that repeat the unique key
+	 * fail to insert.
 	 */
 	public void assignWorkout_U2U( String source_UserID,HashMap<String,Boolean> traget_UserID )
 	{
@@ -179,14 +179,11 @@ public class WorkoutTable extends TableHelper implements Serializable{
 			// Unboxing a null map value throws NullPointerException.
 			if(value)
 			{
-				// Replace the target's existing workouts
+				// Replace the target's existing workouts, if it has any
 				open();
-				boolean b = db.delete( TABLE, "userID=?", new String[]{ key } ) > 0;
+				db.delete( TABLE, "userID=?", new String[]{ key } );
 				close();
-				if(b)
-				{
-					copyworkout(key,workoutList);
-				}
+				copyworkout(key,workoutList);
 			}else{
 				copyworkout(key,workoutList);
 			}

@@ -161,6 +161,7 @@ private void addFromMemberDialog() {
                 // Picking a new source discards targets chosen for the previous one, and every
                 // other user becomes a possible target.
                 itemListCopyWorkouts.clear();
+                addUserToCopy.clear();
                 copyWorkoutsListAdapter.notifyDataSetChanged();
                 txtSelectFromMember.setTag(copyFromUsers.get(position));
                 txtSelectFromMember.setText(copyFromUsers.get(position).getUsername());

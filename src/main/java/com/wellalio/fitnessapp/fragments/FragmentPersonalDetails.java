@@ -78,9 +78,6 @@ public class FragmentPersonalDetails extends Fragment {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         mLoggedInUser = LoginSessionManager.getInstance(mContext);
-        // Registered so that any Boolean posted on the default EventBus reaches onEvent and
-        // switches edit mode.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -116,6 +113,9 @@ public class FragmentPersonalDetails extends Fragment {
         mButtonCancle = (Button) view.findViewById(R.id.btn_profile_cancle);
         mButtonSave = (Button) view.findViewById(R.id.btn_profile_save);
         initiateViewContext();
+        // Registered with each new view (onDestroyView unregisters), so that any Boolean posted
+        // on the default EventBus reaches onEvent and switches edit mode.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -282,8 +282,8 @@ public class FragmentPersonalDetails extends Fragment {
                     }else{
                         gender="0";
                     }
-                    // The tag is only set in the occupation spinner's onItemSelected. Saving
-                    // requires that callback to have run at least once.
+                    // The tag is only set in the occupation spinner's onItemSelected, so it stays
+                    // null while the occupation list is empty.
                     Occupation occupation = (Occupation) mTxtSpinnerOccupationSecetedItem.getTag();
 
                     JsonObject jsonObject = new JsonObject();
@@ -294,10 +294,11 @@ public class FragmentPersonalDetails extends Fragment {
                     jsonObject.addProperty("gender", gender);
 
                     // The facility id is sent only for non-trainers, whose facility row is
-                    // visible. It relies on the facility tag set by that spinner's listener.
-                    if(!mLoggedInUser.isTrainer())
+                    // visible, and only once that spinner's listener has set the facility tag.
+                    if(!mLoggedInUser.isTrainer() && mTxtSpinnerFacilityTakenSecetedItem.getTag() != null)
                     jsonObject.addProperty("hour_facility_id",((HourFacilities) mTxtSpinnerFacilityTakenSecetedItem.getTag()).getHourFacilityId());
 
+                    if (occupation != null)
                     jsonObject.addProperty("occupation_id", occupation.getOccupationId());
                     // jsonObjectCreateProfile is a field reused across saves. Each save replaces
                     // the same keys, so the payload keeps one shape.

@@ -49,10 +49,10 @@ public class FragmentProfile extends Fragment {
             tabTitle.add("Personal Detail");
             tabTitle.add("Body Measurements");
         }
-        // Pages are managed by the activity's support FragmentManager. The adapter gets the title
-        // list that decides which tabs exist.
-        ProfileFragmentPagerAdapter pagerAdapter=new ProfileFragmentPagerAdapter(getActivity()
-                .getSupportFragmentManager(),mContext,tabTitle);
+        // Pages are managed by this fragment's child FragmentManager, so they go with it. The
+        // adapter gets the title list that decides which tabs exist.
+        ProfileFragmentPagerAdapter pagerAdapter=new ProfileFragmentPagerAdapter(
+                getChildFragmentManager(),mContext,tabTitle);
         mViewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) mView.findViewById(R.id.sliding_tabs);

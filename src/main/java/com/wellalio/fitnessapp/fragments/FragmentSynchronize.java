@@ -52,11 +52,11 @@ public class FragmentSynchronize extends Fragment {
         listviewSyncUserdata = (ListView) view.findViewById(R.id.lst_sync_userdata);
 
         // The adapter is built once per fragment instance and kept across view recreation,
-        // together with itemList.
+        // together with itemList; each new list view gets it.
         if (syncUserLocalDataAdapter == null) {
             syncUserLocalDataAdapter = new SyncUserLocalDataAdapter(context, inflater, itemList);
-            listviewSyncUserdata.setAdapter(syncUserLocalDataAdapter);
         }
+        listviewSyncUserdata.setAdapter(syncUserLocalDataAdapter);
         GlobalDataManager.getInstance().init(context);
         displaySyncUserList();
 

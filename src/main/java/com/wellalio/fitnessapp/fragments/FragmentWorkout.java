@@ -198,7 +198,10 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
                 fetchPreviousworkout(GlobalDataManager.DAYS_INDEX, categoryID);
             }
         } else if (v.getId() == R.id.btn_add) {
-            exerciseAddDialog();
+            if (selectedSpinnerExercies != null)
+                exerciseAddDialog();
+            else
+                Helper.alertSnackbar(context, coordinatorLayout, getResources().getString(R.string.hint_select_exercise), true);
         } else if (v.getId() == R.id.view_all) {
             Intent i = new Intent(context, ViewAllExercise.class);
             if (!sessionManager.isTrainer()) {
@@ -349,9 +352,9 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
 
     /**
      * Sets the static categoryID and categoryName from the category at this index and loads its
-     * exercises into the spinner. If that category has no exercises, selectedSpinnerExercies and
-     * the spinner keep their previous values. An out-of-range index leaves all of them unchanged
-     * and shows a snackbar.
+     * exercises into the spinner. If that category has no exercises, the spinner is empty and no
+     * exercise is selected. An out-of-range index leaves all of them unchanged and shows a
+     * snackbar.
      */
     void updateSpinnerExerciseAdaptor(int categoryIndex) {
         try {
@@ -361,8 +364,8 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
             List<Exercise> exercisesList = exeCat.getExercises();
             if (exercisesList.size() != 0) { //  list should not be empty
                 selectedSpinnerExercies = (Exercise) exercisesList.get(0);
-                Util.exerciseAdaptor(context, spnExercise, exercisesList, txtSpinnerExerciesSecetedItem, imgDownArrowExerciesCat);
             }
+            Util.exerciseAdaptor(context, spnExercise, exercisesList, txtSpinnerExerciesSecetedItem, imgDownArrowExerciesCat);
         } catch (IndexOutOfBoundsException e) {
 
             Helper.alertSnackbar(context, coordinatorLayout, "Exercise Category is not present", true);
@@ -443,6 +446,8 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
 
                     GlobalDataManager.DEFAULT_SETS = 1;
                 } else {
+                    // The header added above for an empty list is not left alone.
+                    if (itemListWorkouts.size() == 1) itemListWorkouts.clear();
                     Helper.alertSnackbar(context, coordinatorLayout, getResources().getString(R.string.duplicateexercise), true);
                 }
 
@@ -496,6 +501,8 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
         // refreshed either way.
         if (new WorkoutTable(getContext()).deleteWorkout(workout)) {
             itemListWorkouts.remove(position);
+            // A header left alone goes too, so the no-workout message shows.
+            if (itemListWorkouts.size() == 1) itemListWorkouts.clear();
             new UsersTable(getContext()).updateUserSyncFlag(new String[]{selectedSpinnerUser.getUserid()}, 1);
         }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -51,6 +52,8 @@ public class CreateProfileService {
 
             @Override
             public void onResponse(Call<ProfileUpdateResponse> call, Response<ProfileUpdateResponse> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
                 // Only a status of "1" counts as created; any other status shows the server's own
                 // message in the snackbar.
                 if (response != null && response.body().getStatus().equals("1")) {
@@ -75,7 +78,7 @@ public class CreateProfileService {
             public void onFailure(Call<ProfileUpdateResponse> call, Throwable t) {
                 if(mCustomProgressDialog.isShowing())
                     mCustomProgressDialog.dismiss();
-                // Transport or parse failures show a generic upload error, since there is no
+                // Transport, parse and HTTP failures show a generic upload error, since there is no
                 // server message to show.
                 Helper.alertSnackbar(mContext, mCoordinatorLayout, mContext.getResources().getString(R.string.uploaderrormsg), true);
 

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -56,6 +57,8 @@ public class GetWorkoutService {
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                 // On status "1", the server's workout data fully replaces the local table,
                 // discarding any local workout rows.

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -68,6 +69,8 @@ public class LoginService {
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                 // A status of "1" means the credentials were accepted, but the gym check below
                 // must also pass before a session is created.

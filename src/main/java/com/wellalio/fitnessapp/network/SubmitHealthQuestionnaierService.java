@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -50,6 +51,8 @@ public class SubmitHealthQuestionnaierService {
 
             @Override
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                 // The dialog is dismissed before branching, so it is already gone when the
                 // snackbar or the new screen appears.
@@ -77,7 +80,7 @@ public class SubmitHealthQuestionnaierService {
             public void onFailure(Call<ResponseStatus> call, Throwable t) {
                 if(mCustomProgressDialog.isShowing())
                     mCustomProgressDialog.dismiss();
-                // Transport or parse failures show the generic upload error.
+                // Transport, parse and HTTP failures show the generic upload error.
                 Helper.alertSnackbar(mContext, mCoordinatorLayout, mContext.getResources().getString(R.string.uploaderrormsg), true);
 
             }

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -52,6 +53,8 @@ public class UpdateProfileService {
 
             @Override
             public void onResponse(Call<ProfileUpdateResponse> call, Response<ProfileUpdateResponse> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                 // The dialog is dismissed before branching, so it never outlives the response.
                 if (mCustomProgressDialog.isShowing())

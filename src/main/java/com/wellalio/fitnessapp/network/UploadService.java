@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,6 +45,8 @@ public class UploadService {
 
             @Override
             public void onResponse(Call<UploadStatus> call, Response<UploadStatus> response) {
+                // An HTTP error reply has no body: it is handled as a failed request.
+                if (response.body() == null) { onFailure(call, new HttpException(response)); return; }
 
                 // The context must be a MainMenuActivity whose fragmentSynchronize is set; on
                 // success it receives the server's sync_users list.
@@ -63,7 +66,7 @@ public class UploadService {
             public void onFailure(Call<UploadStatus> call, Throwable t) {
                 if(cd.isShowing())
                 cd.dismiss();
-                // Transport or parse failures show the generic upload error rather than a server
+                // Transport, parse and HTTP failures show the generic upload error rather than a server
                 // message.
                 Helper.alertSnackbar(context, coordinatelayout, context.getResources().getString(R.string.uploaderrormsg), true);
             }

@@ -16,8 +16,8 @@ public class LoginSessionManager {
 	int PRIVATE_MODE = 0;
 
 	/**
-	 * The first context passed is kept for all later calls. logoutUser casts it to Activity, so
-	 * that first context must be an Activity.
+	 * The latest context passed is kept. logoutUser casts it to Activity, so the caller of
+	 * getInstance(...).logoutUser() must pass its Activity.
 	 */
 	static LoginSessionManager loginSessionManager = null;
 
@@ -55,6 +55,7 @@ public class LoginSessionManager {
 	public static LoginSessionManager getInstance(Context context) {
 		if (loginSessionManager == null)
 			loginSessionManager = new LoginSessionManager(context);
+		loginSessionManager.context = context;
 		return loginSessionManager;
 	}
 

@@ -23,6 +23,11 @@ public class Util {
 			final TextView spinnerTitle, ImageView imgSpinnerExecat) {
 		SpinnerExerciseAdapter exerciseAdaptor = new SpinnerExerciseAdapter(context, R.layout.spinner_userid_listitem_layout, exercisesList);
 		spin_exercise.setAdapter(exerciseAdaptor);
+		// With no exercise to select, none of another category stays selected.
+		if (exercisesList.isEmpty()) {
+			FragmentWorkout.selectedSpinnerExercies = null;
+			spinnerTitle.setText("");
+		}
 		spin_exercise.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
