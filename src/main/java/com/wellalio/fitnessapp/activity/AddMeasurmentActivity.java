@@ -254,43 +254,43 @@ public class AddMeasurmentActivity extends AppCompatActivity{
      * names defined in FragmentBodyMeasurment. Returns null only if building the object throws.
      */
     private JsonObject getRequestJsonObject(Measurment measurment, String userID) {
-        JsonObject loginRequestObj = null;
+        JsonObject requestObj = null;
         try {
-            loginRequestObj = new JsonObject();
-            loginRequestObj.addProperty("trainer_id",loginSessionManager.getUserId());
-            loginRequestObj.addProperty("gym_id", context.getResources().getString(R.string.gym_id));
-            loginRequestObj.addProperty("user_id", userID);
-            loginRequestObj.addProperty("branch_id", loginSessionManager.getBranchId());
-            loginRequestObj.addProperty("device_id", Helper.getDeviceId(context));
-            loginRequestObj.addProperty("token_id", loginSessionManager.getTokenId());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.NECK,measurment.getNeck());
-		    loginRequestObj.addProperty(FragmentBodyMeasurment.SHOULDER,measurment.getShoulder());
-		    loginRequestObj.addProperty(FragmentBodyMeasurment.CHEST,measurment.getChest());
-		    loginRequestObj.addProperty(FragmentBodyMeasurment.UPPERABDOMEN,measurment.getUpperabdomen());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.LOWERABDOMEN,measurment.getLowerabdomen());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.WAIST,measurment.getWaist());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.BICEPS_LEFT,measurment.getBiceps_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.BICEPS_RIGHT,measurment.getBiceps_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.FOREARM_LEFT,measurment.getForearm_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.FOREARM_RIGHT,measurment.getForearm_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.WRIST_LEFT,measurment.getWrist_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.WRIST_RIGHT,measurment.getWrist_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.HIPS,measurment.getHips());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.CALF_LEFT,measurment.getCalf_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.CALF_RIGHT,measurment.getCalf_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.THIGH_LEFT,measurment.getThigh_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.THIGH_RIGHT,measurment.getThigh_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.ANKLE_LEFT,measurment.getAnkle_left());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.ANKLE_RIGHT,measurment.getAnkle_right());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.HEIGHT,measurment.getHeight());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.WEIGHT,measurment.getWeight());
-            loginRequestObj.addProperty(FragmentBodyMeasurment.BMI,measurment.getBmi());
+            requestObj = new JsonObject();
+            requestObj.addProperty("trainer_id",loginSessionManager.getUserId());
+            requestObj.addProperty("gym_id", context.getResources().getString(R.string.gym_id));
+            requestObj.addProperty("user_id", userID);
+            requestObj.addProperty("branch_id", loginSessionManager.getBranchId());
+            requestObj.addProperty("device_id", Helper.getDeviceId(context));
+            requestObj.addProperty("token_id", loginSessionManager.getTokenId());
+            requestObj.addProperty(FragmentBodyMeasurment.NECK,measurment.getNeck());
+		    requestObj.addProperty(FragmentBodyMeasurment.SHOULDER,measurment.getShoulder());
+		    requestObj.addProperty(FragmentBodyMeasurment.CHEST,measurment.getChest());
+		    requestObj.addProperty(FragmentBodyMeasurment.UPPERABDOMEN,measurment.getUpperabdomen());
+            requestObj.addProperty(FragmentBodyMeasurment.LOWERABDOMEN,measurment.getLowerabdomen());
+            requestObj.addProperty(FragmentBodyMeasurment.WAIST,measurment.getWaist());
+            requestObj.addProperty(FragmentBodyMeasurment.BICEPS_LEFT,measurment.getBiceps_left());
+            requestObj.addProperty(FragmentBodyMeasurment.BICEPS_RIGHT,measurment.getBiceps_right());
+            requestObj.addProperty(FragmentBodyMeasurment.FOREARM_LEFT,measurment.getForearm_left());
+            requestObj.addProperty(FragmentBodyMeasurment.FOREARM_RIGHT,measurment.getForearm_right());
+            requestObj.addProperty(FragmentBodyMeasurment.WRIST_LEFT,measurment.getWrist_left());
+            requestObj.addProperty(FragmentBodyMeasurment.WRIST_RIGHT,measurment.getWrist_right());
+            requestObj.addProperty(FragmentBodyMeasurment.HIPS,measurment.getHips());
+            requestObj.addProperty(FragmentBodyMeasurment.CALF_LEFT,measurment.getCalf_left());
+            requestObj.addProperty(FragmentBodyMeasurment.CALF_RIGHT,measurment.getCalf_right());
+            requestObj.addProperty(FragmentBodyMeasurment.THIGH_LEFT,measurment.getThigh_left());
+            requestObj.addProperty(FragmentBodyMeasurment.THIGH_RIGHT,measurment.getThigh_right());
+            requestObj.addProperty(FragmentBodyMeasurment.ANKLE_LEFT,measurment.getAnkle_left());
+            requestObj.addProperty(FragmentBodyMeasurment.ANKLE_RIGHT,measurment.getAnkle_right());
+            requestObj.addProperty(FragmentBodyMeasurment.HEIGHT,measurment.getHeight());
+            requestObj.addProperty(FragmentBodyMeasurment.WEIGHT,measurment.getWeight());
+            requestObj.addProperty(FragmentBodyMeasurment.BMI,measurment.getBmi());
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return loginRequestObj;
+        return requestObj;
     }
 
 

@@ -178,9 +178,9 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
         String query = urL.getQuery();
         String[] param = query.split("&");
         for (String row : param) {
-            String[] param1 = row.split("=");
-            if (param1[0].equals("v")) {
-                id = param1[1];
+            String[] keyValue = row.split("=");
+            if (keyValue[0].equals("v")) {
+                id = keyValue[1];
             }
         }
         return id;

@@ -44,10 +44,10 @@ public class HorizontalListExerciseCategoryAdapter extends BaseAdapter {
     IUpdateWorkoutList updateList;
     ImageView imgDownArrowExerciesCat;
 
-    public HorizontalListExerciseCategoryAdapter(Context c, IUpdateWorkoutList updateList, int textViewResourceId, List<ExerciseCategory> stocks, CustomHorizontalScrollview chsv, Spinner spin_exercise, TextView spinnerTitle,
+    public HorizontalListExerciseCategoryAdapter(Context c, IUpdateWorkoutList updateList, int textViewResourceId, List<ExerciseCategory> exerciseCategories, CustomHorizontalScrollview chsv, Spinner spin_exercise, TextView spinnerTitle,
                                                  ImageView imgDownArrowExerciesCat) {
         this.context = c;
-        this.exerciseCategories = stocks;
+        this.exerciseCategories = exerciseCategories;
         layoutId = textViewResourceId;
         this.chsv = chsv;
         this.spin_exercise = spin_exercise;
@@ -85,7 +85,7 @@ public class HorizontalListExerciseCategoryAdapter extends BaseAdapter {
             row.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     chsv.setCenter(position);
                     List<Exercise> exercise = exerciseCategories.get(position).getExercises();
 
@@ -112,8 +112,8 @@ public class HorizontalListExerciseCategoryAdapter extends BaseAdapter {
         }
         // The title is set on every call, for new and recycled rows alike, so a reused row shows
         // the category at its current position.
-        ExerciseCategory newsSource = (ExerciseCategory) this.getItem(position);
-        holder.title.setText(newsSource.getExercise_cat_name());
+        ExerciseCategory category = (ExerciseCategory) this.getItem(position);
+        holder.title.setText(category.getExercise_cat_name());
 
 
         return row;

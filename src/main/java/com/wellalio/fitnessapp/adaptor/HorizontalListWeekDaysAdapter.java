@@ -37,10 +37,10 @@ public class HorizontalListWeekDaysAdapter extends BaseAdapter {
     private WorkoutsListAdapter workoutsListAdapter;
     IUpdateWorkoutList updateList;
 
-    public HorizontalListWeekDaysAdapter(Context c, IUpdateWorkoutList updateList, int textViewResourceId, CustomHorizontalScrollview daysview, List<String> stocks,
+    public HorizontalListWeekDaysAdapter(Context c, IUpdateWorkoutList updateList, int textViewResourceId, CustomHorizontalScrollview daysview, List<String> days,
                                          List<Item> itemListWorkouts, WorkoutsListAdapter workoutsListAdapter) {
         this.context = c;
-        this.days = stocks;
+        this.days = days;
         layoutId = textViewResourceId;
         this.daysview = daysview;
         this.itemListWorkouts = itemListWorkouts;
@@ -75,7 +75,7 @@ public class HorizontalListWeekDaysAdapter extends BaseAdapter {
             row.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     GlobalDataManager.DAYS_INDEX = position;
                     daysview.setCenter(position);
                     // The list is cleared and its adapter notified before updateWorkoutList runs,

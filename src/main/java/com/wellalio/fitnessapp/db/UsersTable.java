@@ -64,9 +64,9 @@ public class UsersTable extends TableHelper implements Serializable {
      */
     public void updateUserSyncFlag(String[] userIDs, int isSynced)
     {
-        for(int syncUsers=0; syncUsers< userIDs.length; syncUsers++){
+        for(int i=0; i< userIDs.length; i++){
             open();
-            String[]    whereVal = { userIDs[syncUsers] };
+            String[]    whereVal = { userIDs[i] };
             ContentValues values = new ContentValues();
             values.put("isUpdate", isSynced);
             db.update(TABLE, values, PKEY + "=?", whereVal);

@@ -73,9 +73,9 @@ public class WorkoutTable extends TableHelper implements Serializable{
 		open();
 		// Returns the new _id, or -1 when the insert fails, for example when it repeats the unique
 		// key.
-		long abc = db.insert( TABLE, null, values );
+		long id = db.insert( TABLE, null, values );
 		close();
-		return abc;
+		return id;
 	}
 
 	@Override
@@ -193,9 +193,9 @@ public class WorkoutTable extends TableHelper implements Serializable{
 
 	private void copyworkout(String key, List<Workout> workoutList)
 	{
-		for(int o=0; o<workoutList.size(); o++)
+		for(int i=0; i<workoutList.size(); i++)
 		{
-			Workout workout = workoutList.get( o );
+			Workout workout = workoutList.get( i );
 			// The same Workout objects are reused for every target. The user id is overwritten
 			// just before each insert.
 			workout.setUserId( key );
@@ -239,7 +239,7 @@ public class WorkoutTable extends TableHelper implements Serializable{
 	{
 		usersworkout = new HashMap <String, HashMap <Integer, ArrayList <Workout>>>();
 
-		for(int users=0; users < userIDs.length; users++){
+		for(int i=0; i < userIDs.length; i++){
 			dayWorkout = new HashMap<Integer, ArrayList <Workout>>();
 			String   selectQuery = "SELECT workout.[userID],workout.[workoutday]"
 										   + ",workout.[exercise_cat_id]"
@@ -254,14 +254,14 @@ public class WorkoutTable extends TableHelper implements Serializable{
 			{
 				workouts = new ArrayList<Workout>();
 				// The day is bound as text, so day 0 becomes "0".
-				Cursor c = db.rawQuery( selectQuery, new String[]{ userIDs[users], String.valueOf( dayID ) } );
+				Cursor c = db.rawQuery( selectQuery, new String[]{ userIDs[i], String.valueOf( dayID ) } );
 				try{if (c.moveToFirst()){do{Workout workout = (Workout) hydrateNewObject(c);workouts.add(workout);}while (c.moveToNext());dayWorkout.put(dayID,workouts);c.close();}}
 				finally
 				{
 					c.close();
 				}
 			}
-			usersworkout.put( userIDs[users], dayWorkout );
+			usersworkout.put( userIDs[i], dayWorkout );
 			close();
 		}
 		return usersworkout;

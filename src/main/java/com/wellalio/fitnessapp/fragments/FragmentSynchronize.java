@@ -120,17 +120,17 @@ public class FragmentSynchronize extends Fragment {
             jsonObjectPostData = new JsonObject();
             JsonArray jsonArrayData = new JsonArray();
 
-            HashMap<String, HashMap<Integer, ArrayList<Workout>>> mapHashMap = new WorkoutTable(context).getUserWorkoutsForUpload(userIds);
+            HashMap<String, HashMap<Integer, ArrayList<Workout>>> workoutsByUser = new WorkoutTable(context).getUserWorkoutsForUpload(userIds);
 
             for (int i = 0; i < userIds.length; i++) {
                 JsonArray jsonArrayWorkOuts = new JsonArray();
                 JsonObject jsonObjectWorkOuts = new JsonObject();
 
-                HashMap<Integer, ArrayList<Workout>> listHashMap = mapHashMap.get(userIds[i]);
+                HashMap<Integer, ArrayList<Workout>> workoutsByDay = workoutsByUser.get(userIds[i]);
                 // Week days are keys 0 to 6. Days with no workouts are left out, so a user with
                 // none gets an empty workout array.
                 for (int j = 0; j < 7; j++) {
-                    ArrayList<Workout> workouts = listHashMap.get(j);
+                    ArrayList<Workout> workouts = workoutsByDay.get(j);
                     if (workouts != null && workouts.size() > 0) {
                         JsonObject jsonObjectWeekExercies = new JsonObject();
                         JsonArray jsonArrayExercies = new JsonArray();

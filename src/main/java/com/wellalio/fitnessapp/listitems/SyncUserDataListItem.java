@@ -51,7 +51,7 @@ public class SyncUserDataListItem implements Item {
             convertView = inflater.inflate(R.layout.sync_userdata_listitem_layout, null);
 
             holder.txtUsername = (TextView) convertView.findViewById(R.id.txt_sync_userdata_name);
-            holder.fancyButtonSync = (Button) convertView.findViewById(R.id.btn_sync_uerdata);
+            holder.btnSync = (Button) convertView.findViewById(R.id.btn_sync_uerdata);
 
             convertView.setTag(holder);
 
@@ -64,7 +64,7 @@ public class SyncUserDataListItem implements Item {
         // Concatenating with "" always passes a String, so a null username shows as "null".
         holder.txtUsername.setText("" + username);
 
-        holder.fancyButtonSync.setOnClickListener(new View.OnClickListener() {
+        holder.btnSync.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -95,7 +95,7 @@ public class SyncUserDataListItem implements Item {
 
     class ViewHolder {
         TextView txtUsername;
-        Button fancyButtonSync;
+        Button btnSync;
     }
 
 }

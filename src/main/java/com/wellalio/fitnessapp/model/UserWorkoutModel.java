@@ -17,11 +17,11 @@ public class UserWorkoutModel extends BaseModel implements Serializable {
     String workoutday;
 
     /**
-     * Holds Workout entries despite its name; starts empty when the "exercise" key is absent.
+     * Starts empty when the "exercise" key is absent.
      */
     @Expose
     @SerializedName("exercise")
-    private List<Workout> exerciseCategories = new ArrayList<>();
+    private List<Workout> workouts = new ArrayList<>();
 
 
     public String getWorkoutday() {
@@ -32,11 +32,11 @@ public class UserWorkoutModel extends BaseModel implements Serializable {
         this.workoutday = workoutday;
     }
 
-    public List<Workout> getExerciseCategories() {
-        return exerciseCategories;
+    public List<Workout> getWorkouts() {
+        return workouts;
     }
 
-    public void setExerciseCategories(List<Workout> exerciseCategories) {
-        this.exerciseCategories = exerciseCategories;
+    public void setWorkouts(List<Workout> workouts) {
+        this.workouts = workouts;
     }
 }

@@ -200,9 +200,9 @@ public class AppRating extends Dialog {
 	}
 
 	private void sendFeedbackMailtoUs() {
-		final Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
-		localIntent.putExtra(Intent.EXTRA_CC, "");
+		final Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
+		emailIntent.putExtra(Intent.EXTRA_CC, "");
 
 
 		// A failure to read the version or start a mail chooser is only logged; the dialog still
@@ -213,14 +213,14 @@ public class AppRating extends Dialog {
 			String version = pInfo.versionName;
 
 
-			localIntent.putExtra( Intent.EXTRA_SUBJECT,"Feedback for " + mContext.getString(R.string.app_name));
-			localIntent.putExtra(Intent.EXTRA_TEXT,
+			emailIntent.putExtra( Intent.EXTRA_SUBJECT,"Feedback for " + mContext.getString(R.string.app_name));
+			emailIntent.putExtra(Intent.EXTRA_TEXT,
 					"\n\n----------------------------------\n Device OS: Android \n Device OS version: " +
 							Build.VERSION.RELEASE + "\n App Version: " + version+"\n Device Brand: " +
 							Build.BRAND + "\n Device Model: " + Build.MODEL + "\n Device Manufacturer: "+ Build.MANUFACTURER);
 
-			localIntent.setType("message/rfc822");
-			mContext.startActivity(Intent.createChooser(localIntent, "Choose an Email client :"));
+			emailIntent.setType("message/rfc822");
+			mContext.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
 		} catch (Exception e) {
 			Log.d("OpenFeedback", e.getMessage());
 		}
