@@ -40,15 +40,15 @@ public class FitnessAppDatabaseHelper extends SQLiteOpenHelper {
         // Tables are created only when the name equals the trainer database name.
         if(databaseName.equals(FITNESS_TRAINER_DATABASE_NAME)){
 
-            db.execSQL("create table users(userid TEXT primary key not null, username TEXT, isUpdate INTEGER);");
+            db.execSQL(UsersTable.CREATE_TABLE);
             db.execSQL(HealthQuestionTable.CREATE_TABLE);
             db.execSQL(HourFacilitiesTable.CREATE_TABLE);
             db.execSQL(ExerciseCategoryTable.CREATE_TABLE);
             db.execSQL(ExerciseTable.CREATE_TABLE);
             // The unique constraint allows one row per user, workout day, category and exercise.
-            db.execSQL("create table workout(_id INTEGER PRIMARY KEY AUTOINCREMENT, userID TEXT, workoutday TEXT, exercise_cat_id TEXT, exerciseID TEXT, reps INTEGER, sets INTEGER, unique (userID,workoutday,exercise_cat_id,exerciseID));");
-            db.execSQL("create table occupation(occupationID TEXT primary key, occupationText TEXT);");
-            db.execSQL("create table profile(_id INTEGER PRIMARY KEY AUTOINCREMENT, use_code TEXT, name TEXT, contact_no TEXT, email TEXT, address TEXT, dob TEXT, gender TEXT, hourFacilityID TEXT, occupationID TEXT, start_date TEXT, renewal_date TEXT);");
+            db.execSQL(WorkoutTable.CREATE_TABLE);
+            db.execSQL(OccupationTable.CREATE_TABLE);
+            db.execSQL(ProfileTable.CREATE_TABLE);
             db.execSQL(BodyMeasrumentTable.CREATE_TABLE);
         }
 
@@ -91,8 +91,7 @@ public class FitnessAppDatabaseHelper extends SQLiteOpenHelper {
                 do {
 
 
-                    Measurment n = (Measurment) bm.hydrateNewObject(c);
-                    bm.insert(n);
+                    bm.insert(bm.hydrateNewObject(c));
 
                 } while (c.moveToNext());
                 c.close();
