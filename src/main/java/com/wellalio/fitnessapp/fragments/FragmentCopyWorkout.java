@@ -107,7 +107,7 @@ public class FragmentCopyWorkout extends Fragment{
                     }
                     // The ids are captured before the lists are cleared below, so the sync-flag
                     // update still sees every target that was copied to.
-                    String[] arr = userIdsToMap.keySet().toArray(new String[userIdsToMap.size()]);
+                    String[] userIds = userIdsToMap.keySet().toArray(new String[userIdsToMap.size()]);
                     WorkoutTable workoutTable = new WorkoutTable(context);
                     workoutTable.assignWorkout_U2U(((Users) txtSelectFromMember.getTag()).getUserid(),userIdsToMap);
                     Helper.alertSnackbar(context, coordinatorLayout, getResources().getString(R.string.success_message_for_mapping), true);
@@ -119,7 +119,7 @@ public class FragmentCopyWorkout extends Fragment{
                     addUserToCopy.clear();
                     copyToUsers.clear();
                     UsersTable usersTable = new UsersTable(getContext());
-                    usersTable.updateUserSyncFlag(arr,1);
+                    usersTable.updateUserSyncFlag(userIds,1);
                 } else {
                     Helper.alertSnackbar(context, coordinatorLayout, getResources().getString(R.string.alert_message_for_not_selecting_from_member), true);
                 }
@@ -294,7 +294,7 @@ private void addFromMemberDialog() {
      * always appended to together.
      */
     public View.OnClickListener getOnClickListenerToDeleteMember(){
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -309,7 +309,6 @@ private void addFromMemberDialog() {
 
             }
         };
-        return onClickListener;
     }
 
 }

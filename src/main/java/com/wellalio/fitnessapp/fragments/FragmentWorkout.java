@@ -89,8 +89,7 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
     private List<Item> itemListWorkouts = new ArrayList<>();
 
     public static Fragment newInstance() {
-        Fragment f = new FragmentWorkout();
-        return f;
+        return new FragmentWorkout();
     }
 
 
@@ -284,9 +283,8 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
                 workoutdaysScrollview.setCenter(0);
                 exer_Cat_Scrollview.setCenter(0);
 
-                selectedSpinnerUser = (Users) spinnerUserIDAdapter.getItem(pos);
-                String selectedSpinnerUserName = selectedSpinnerUser.getUsername();
-                txtSpinnerUserIdSecetedItem.setText("" + selectedSpinnerUserName);
+                selectedSpinnerUser = spinnerUserIDAdapter.getItem(pos);
+                txtSpinnerUserIdSecetedItem.setText("" + selectedSpinnerUser.getUsername());
                 // The tag set here is the user id that fetchPreviousworkout sends to the task.
                 txtSpinnerUserIdSecetedItem.setTag(selectedSpinnerUser.getUserid());
 
@@ -363,7 +361,7 @@ public class FragmentWorkout extends Fragment implements View.OnClickListener, F
             categoryName = exeCat.getExercise_cat_name();
             List<Exercise> exercisesList = exeCat.getExercises();
             if (exercisesList.size() != 0) { //  list should not be empty
-                selectedSpinnerExercies = (Exercise) exercisesList.get(0);
+                selectedSpinnerExercies = exercisesList.get(0);
             }
             Util.exerciseAdaptor(context, spnExercise, exercisesList, txtSpinnerExerciesSecetedItem, imgDownArrowExerciesCat);
         } catch (IndexOutOfBoundsException e) {

@@ -83,13 +83,11 @@ public class HeathQuetinaryListitem implements Item {
 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                int checkedPosition = position;
-
                 // A descriptive question is one marked "1", compared case-insensitively. For
                 // these, the answer is stored only when the popup is dismissed, so the description
                 // and the answer are posted together.
                 if (mHealthQuestion.getDescriptive().equalsIgnoreCase("1")) {
-                    showPopupDialog(checkedPosition, checkedId, group);
+                    showPopupDialog(position, checkedId, group);
 
                 } else {
                     // A checkedId of -1 means the group was cleared, and it is stored as no answer

@@ -242,8 +242,7 @@ public class GlobalDataManager {
         // An empty or all-space date makes nextToken throw NoSuchElementException. A date with no
         // space is returned unchanged.
         StringTokenizer tokens = new StringTokenizer(date);
-        String newFormat = tokens.nextToken(" ");
-        return newFormat;
+        return tokens.nextToken(" ");
 
     }
 
@@ -252,7 +251,7 @@ public class GlobalDataManager {
     public void updateWorkout(List<UserWorkoutModel> workouts, Context context) {
         for (int i = 0; i < workouts.size(); i++) {
             int workoutdayID = Integer.parseInt(workouts.get(i).getWorkoutday());
-            List<Workout> workoutList = workouts.get(i).getExerciseCategories();
+            List<Workout> workoutList = workouts.get(i).getWorkouts();
             for (int j = 0; j < workoutList.size(); j++) {
                 String category=exerciseCategoryTable.getExerciseCatNamebyID(workoutList.get(j).getExerciseCategoryID());
                 workoutTable.insert(new Workout(LoginSessionManager.getInstance(context).getUserId(), workoutdayID, workoutList.get(j).getExerciseCategoryID(), category, workoutList.get(j).getExerciseId(),
@@ -267,7 +266,7 @@ public class GlobalDataManager {
     private void updateWorkout(Users users, List<UserWorkoutModel> workouts, Context context) {
         for (int i = 0; i < workouts.size(); i++) {
             int workoutdayID = Integer.parseInt(workouts.get(i).getWorkoutday());
-            List<Workout> workoutList = workouts.get(i).getExerciseCategories();
+            List<Workout> workoutList = workouts.get(i).getWorkouts();
             for (int j = 0; j < workoutList.size(); j++) {
                 // An empty or unmatched category table gives whatever getExerciseCatNamebyID
                 // returns for an unknown id.
