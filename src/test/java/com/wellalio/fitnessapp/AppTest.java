@@ -53,6 +53,8 @@ public abstract class AppTest {
         server.reset();
         setStatic(LoginSessionManager.class, "loginSessionManager", null);
         setStatic(GlobalDataManager.class, "instance", null);
+        // A snackbar left current by an earlier test would hold back this test's snackbars.
+        setStatic(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         GlobalDataManager.DAYS_INDEX = 0;
         GlobalDataManager.EXERCISE_CATEGORY_INDEX = 0;
     }
